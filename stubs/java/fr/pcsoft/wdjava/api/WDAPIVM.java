@@ -1,4 +1,5 @@
-// Stand-in for the runtime: language (Nation), code run by name on the main thread, and a
+// Stand-in for the runtime: language (Nation), code run by name on the main thread (with a copy
+// of its parameters, taken at the call), and a
 // field's code run on demand (ExécuteTraitement).
 package fr.pcsoft.wdjava.api;
 
@@ -21,11 +22,15 @@ public class WDAPIVM
 	public static void executeThreadPrincipal(WDObjet procedure, WDObjet... parametres)
 	{
 		final String nom = procedure.getString();
+		final WDObjet[] valeurs = new WDObjet[parametres.length];
+		for (int i = 0; i < valeurs.length; i++) valeurs[i] = parametres[i].cloner();
 		new Handler(Looper.getMainLooper()).post(() -> {
 			try {
-				WDProjet.executerProcedure(nom, parametres);
+				WDProjet.executerProcedure(nom, valeurs);
 			} catch (WDException e) {
 				e.catch_GEN();
+			} catch (RuntimeException e) {
+				android.util.Log.e("WDAPIVM", nom, e);
 			}
 		});
 	}

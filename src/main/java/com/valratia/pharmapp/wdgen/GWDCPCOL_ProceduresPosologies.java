@@ -537,12 +537,14 @@ public class GWDCPCOL_ProceduresPosologies
 						WDEntier4 vWD_nOccurrences = new WDEntier4(WDAPITableau.tableauOccurrence(vWD_tabPrisesQuot));
 						// Stops at the first row whose quantity differs from vWD_nPriseSpe, once
 						// vWD_nPriseSpe holds a non-zero value.
+						vWD_bMemeDosage.setValeur(true);
 						for (vWD_iIndex.setValeur(1); vWD_iIndex.opInfEgal(vWD_nOccurrences); vWD_iIndex.opInc()) {
 							if (vWD_nPriseSpe.opDiff(WDAPIChaine.val(vWD_tabPrisesQuot.get(vWD_iIndex).checkType(GWDCstPriseQuot.class).mWD_sQt))
 									& vWD_nPriseSpe.opDiff(0)) {
 								vWD_bMemeDosage.setValeur(false);
 								break;
 							}
+							vWD_nPriseSpe.setValeur(WDAPIChaine.val(vWD_tabPrisesQuot.get(vWD_iIndex).checkType(GWDCstPriseQuot.class).mWD_sQt));
 						}
 						// When the dosage is common and non-zero, the quantity is written once in
 						// front and ConstruitMoment then adds only the moment names.

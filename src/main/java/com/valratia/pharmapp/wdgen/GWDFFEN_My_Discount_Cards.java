@@ -123,9 +123,9 @@ public class GWDFFEN_My_Discount_Cards extends WDFenetre
 				// fWD_carteFormatValide reaches the save, the field refresh and the toast.
 				if (GWDCPCOL_Fidelite.fWD_carteFormatValide(pPaquet_Paquet_LectureCodeBarres.getProp(EWDPropriete.PROP_VALEURBRUTE)).opEgal(true, 0))
 				{
-					// Only cardnumber is assigned before hEnregistre. Every other item is written
-					// with whatever the cards buffer holds from the last read, such as the record
-					// found in init or in the add-card handler.
+					// The card is saved as the current user's: it replaces the record found in init
+					// or in the add-card handler, or is added when there was none.
+					WDAPIHF.getFichierSansCasseNiAccent("cards").getRubriqueSansCasseNiAccent("userguid").setValeur(GWDPPharmApp.getInstance().vWD_gsUser_guid);
 					WDAPIHF.getFichierSansCasseNiAccent("cards").getRubriqueSansCasseNiAccent("cardnumber").setValeur(pPaquet_Paquet_LectureCodeBarres.getProp(EWDPropriete.PROP_VALEURBRUTE));
 					WDAPIHF.hEnregistre(WDAPIHF.getFichierSansCasseNiAccent("cards"));
 					// The barcode field and the raw-code label are both refreshed from the saved

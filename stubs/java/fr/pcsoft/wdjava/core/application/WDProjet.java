@@ -44,6 +44,7 @@ public abstract class WDProjet implements IWDEnsembleElement
 		Context application = contexte.getApplicationContext();
 		if (ms_projet != null && ms_contexte == application) return ms_projet;
 		ms_contexte = application;
+		WDFenetre.oublierFenetres();
 		try {
 			ms_projet = classe.getDeclaredConstructor().newInstance();
 		} catch (ReflectiveOperationException e) {

@@ -72,6 +72,9 @@ public abstract class WDFenetre extends WDElementUI
 
 	public Activity getActivite() { return m_activite; }
 
+	/** A new project (a new process) has no window on screen yet. */
+	public static synchronized void oublierFenetres() { ms_ouvertes.clear(); }
+
 	public List<WDChamp> getChamps() { return m_champs; }
 
 	public String getTitre() { return m_titre; }
