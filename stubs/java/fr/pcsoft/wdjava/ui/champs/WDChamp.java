@@ -1,5 +1,6 @@
 // Stand-in for the runtime: a field of a window, shown as a plain Android view in the order the
-// window adds it. Its value is the text it shows; its visibility follows ..Visible and its group.
+// window adds it. Its value is the text it shows; its visibility follows ..Visible (its own, or
+// its group's).
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
@@ -16,7 +17,6 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public abstract class WDChamp extends WDElementUI
 {
 	protected WDFenetre m_fenetre;
-	protected WDGroupe m_groupe;
 	protected String m_valeur = "";
 	protected View m_vue;
 
@@ -33,11 +33,7 @@ public abstract class WDChamp extends WDElementUI
 
 	public void setFenetre(WDFenetre fenetre) { m_fenetre = fenetre; }
 
-	public void setGroupe(WDGroupe groupe)
-	{
-		m_groupe = groupe;
-		groupe.ajouterMembre(this);
-	}
+	public void setGroupe(WDGroupe groupe) { groupe.ajouterMembre(this); }
 
 	public void setValeurInitiale(String valeur) { m_valeur = valeur; }
 
@@ -59,8 +55,7 @@ public abstract class WDChamp extends WDElementUI
 
 	protected void majVisibilite()
 	{
-		boolean visible = m_visible && (m_groupe == null || m_groupe.m_visible);
-		if (m_vue != null) m_vue.setVisibility(visible ? View.VISIBLE : View.GONE);
+		if (m_vue != null) m_vue.setVisibility(m_visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

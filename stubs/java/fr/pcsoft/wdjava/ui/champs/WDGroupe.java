@@ -1,4 +1,4 @@
-// Stand-in for the runtime: a group of fields, shown or hidden together.
+// Stand-in for the runtime: a group of fields; its ..Visible shows or hides all of them.
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
@@ -18,5 +18,9 @@ public class WDGroupe extends WDChamp
 	public View creerVue(Context contexte) { return null; }
 
 	@Override
-	protected void majVisibilite() { for (WDChamp c : m_membres) c.majVisibilite(); }
+	public void setProp(fr.pcsoft.wdjava.core.EWDPropriete propriete, Object valeur)
+	{
+		super.setProp(propriete, valeur);
+		if (propriete == fr.pcsoft.wdjava.core.EWDPropriete.PROP_VISIBLE) for (WDChamp c : m_membres) c.setProp(propriete, valeur);
+	}
 }
