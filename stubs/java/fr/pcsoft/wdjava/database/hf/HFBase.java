@@ -41,32 +41,11 @@ public final class HFBase
 		chargerFichiers();
 	}
 
-	/** Creates the data files and items that are missing. */
+	/** Creates the data files that are missing. */
 	public static synchronized void modifierStructure()
 	{
-		for (String ordre : ms_structure.split(";")) {
-			if (ordre.trim().isEmpty()) continue;
-			String table = ordre.replaceAll("(?s).*CREATE TABLE IF NOT EXISTS\\s+(\\w+).*", "$1");
-			if (!existe(table)) { ms_base.execSQL(ordre); continue; }
-			// An existing file gets the items that the analysis added since.
-			Set<String> colonnes = new HashSet<>();
-			try (Cursor c = ms_base.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
-				while (c.moveToNext()) colonnes.add(c.getString(1));
-			}
-			String corps = ordre.substring(ordre.indexOf('(') + 1, ordre.lastIndexOf(')'));
-			for (String def : corps.split(",")) {
-				String nom = def.trim().split("\\s+")[0];
-				if (!colonnes.contains(nom)) ms_base.execSQL("ALTER TABLE \"" + table + "\" ADD COLUMN " + def.trim().replace("PRIMARY KEY", ""));
-			}
-		}
+		for (String ordre : ms_structure.split(";")) if (!ordre.trim().isEmpty()) ms_base.execSQL(ordre);
 		chargerFichiers();
-	}
-
-	private static boolean existe(String table)
-	{
-		try (Cursor c = ms_base.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table})) {
-			return c.moveToFirst();
-		}
 	}
 
 	private static void chargerFichiers()
