@@ -40,8 +40,8 @@ public class WDAPIVariant
 		}
 		else if (o instanceof JSONArray) {
 			JSONArray liste = (JSONArray) o;
+			v.setListe();
 			for (int i = 0; i < liste.length(); i++) v.ajouter(versVariant(liste.get(i)));
-			if (liste.length() == 0) { v.ajouter(new WDVariant()); v.getElements().clear(); }
 		}
 		else if (o instanceof Double || o instanceof Float) v.setValeur(o);
 		else if (o instanceof Number) v.setValeur(((Number) o).longValue());

@@ -34,10 +34,16 @@ public class WDVariant extends WDObjet
 		return m_membres != null ? new ArrayList<>(m_membres.values()) : new ArrayList<>();
 	}
 
+	/** Makes the variant a list, empty until elements are added. */
+	public void setListe()
+	{
+		if (m_elements == null) { m_elements = new ArrayList<>(); m_membres = null; m_valeur = null; }
+	}
+
 	/** Adds an element at the end of the list. */
 	public void ajouter(WDVariant element)
 	{
-		if (m_elements == null) { m_elements = new ArrayList<>(); m_membres = null; m_valeur = null; }
+		setListe();
 		m_elements.add(element);
 	}
 

@@ -28,7 +28,7 @@ public class n_2 extends WDObjet
 
 	void raz()
 	{
-		if (m_type.startsWith("BOOLTEXT")) m_valeur = new WDChaineA("0000000".substring(0, Math.min(7, getNbBooleens())));
+		if (m_type.startsWith("BOOLTEXT")) m_valeur = new WDChaineA("0".repeat(getNbBooleens()));
 		else if (m_type.startsWith("INT")) m_valeur = new WDEntier4();
 		else if (m_type.startsWith("REAL")) m_valeur = new WDReel();
 		else if (m_type.startsWith("BOOL")) m_valeur = new WDBooleen();
