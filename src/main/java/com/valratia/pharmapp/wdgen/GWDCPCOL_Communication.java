@@ -132,7 +132,8 @@ public class GWDCPCOL_Communication extends WDCollProcAndroid
 							// Each pair is appended as "name":"value" behind an optional comma, so
 							// the first pair has none. For example, action=getPatientInfo and
 							// handler=Patient give "action":"getPatientInfo","handler":"Patient".
-							vWD_sColumns__4.setValeur(vWD_sColumns__4.opPlus(new WDChaineOptionnelle(",").opPlus(new WDChaineA("\"").opPlus(pWD_parcours__7.getVariableParcours().getProp(EWDPropriete.PROP_NOM)).opPlus("\":\"").opPlus(pWD_parcours__7.getVariableParcours().getProp(EWDPropriete.PROP_VALEUR)).opPlus("\""))));
+							// A backslash or a double quote in the value is escaped for JSON.
+							vWD_sColumns__4.setValeur(vWD_sColumns__4.opPlus(new WDChaineOptionnelle(",").opPlus(new WDChaineA("\"").opPlus(pWD_parcours__7.getVariableParcours().getProp(EWDPropriete.PROP_NOM)).opPlus("\":\"").opPlus(WDAPIChaine.remplace(WDAPIChaine.remplace(pWD_parcours__7.getVariableParcours().getProp(EWDPropriete.PROP_VALEUR),new WDChaineA("\\"),new WDChaineA("\\\\")),new WDChaineA("\""),new WDChaineA("\\\""))).opPlus("\""))));
 						}
 					}
 					finally

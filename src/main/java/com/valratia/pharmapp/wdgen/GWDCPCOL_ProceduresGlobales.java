@@ -476,6 +476,7 @@ public class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 				// "getChatMessages" critical section, so the read of the max ServerId and the
 				// inserts are not interleaved with another holder of that section.
 				WDAPIThread.sectionCritiqueDebut("getChatMessages");
+				try {
 				if (GWDPPharmApp.getInstance().vWD_gbMessengerActive.opEgal(true, 0))
 				{
 					WDObjet _wd_vl_lastServerId = new WDSourceDonnees("ReqLastMessage", "", false);
@@ -565,9 +566,11 @@ public class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 						WDAPIVM.executeThreadPrincipal(new WDChaineA("AfficheToast"), new WDObjet[]{_wd_vl_resultat.get("Message")});
 					}
 				}
+				} finally {
 				// The section is released before the pause, so it is never held while this loop
 				// sleeps.
 				WDAPIThread.sectionCritiqueFin("getChatMessages");
+				}
 				//On allonge progressivement le délai entre deux scans, jusqu'à 20 secondes
 				if (GWDPPharmApp.getInstance().vWD_gnTemporiseLireMessageLive.opInf(20000))
 				{

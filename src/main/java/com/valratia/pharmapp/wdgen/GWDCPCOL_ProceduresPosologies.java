@@ -217,9 +217,9 @@ public class GWDCPCOL_ProceduresPosologies
 								.setValeur(vWD_sHeur);
 							// The sort key is looked up by moment number in
 							// gtabMomentPriseEnHeure. Moment 0, used for fixed hours, is not one
-							// of its keys.
+							// of its keys: its own hour is the key.
 							vWD_LignePriseQuot.checkType(GWDCstPriseQuot.class).mWD_sHeureTri
-								.setValeur(GWDCPCOL_ProceduresPosologies.vWD_gtabMomentPriseEnHeure.get(vWD_nMoment));
+								.setValeur(vWD_nMoment.opEgal(0, 0) ? vWD_sHeur : GWDCPCOL_ProceduresPosologies.vWD_gtabMomentPriseEnHeure.get(vWD_nMoment));
 							WDAPITableau.tableauAjouteLigne(vWD_tabPrisesQuot, vWD_LignePriseQuot);
 						}
 					}
@@ -853,7 +853,7 @@ public class GWDCPCOL_ProceduresPosologies
 											new WDChaineU(WDChaineMultilangue.getString("ann\u00e9e", "jaar")), new WDChaineA("F")))
 										.opPlus(" le ")
 										.opPlus(procNombreEnLettres[0].executer(vWD_sdReqSchemaPatSpecifique.get("Nummois"),
-											new WDChaineA("mois"), new WDChaineA("F")))
+											new WDChaineA("mois"), new WDChaineA("M")))
 										.opPlus(" ").opPlus(vWD_sJour).opPlus(" ").opPlus(vWD_sMomentTxt));
 								}
 							}

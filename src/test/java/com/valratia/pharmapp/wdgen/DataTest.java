@@ -89,7 +89,7 @@ public class DataTest
 		assertEquals("2 gélules au lever et 1 gélule au coucher.", texte("SchemaPatient", id, false));
 		long commun = ajouter("SchemaPatient", "TypeSchéma", 1, "UnitéAdministration", "00004", "JoursPrise", "1111100", "PriseAuLever", 1, "Prise20H", 1);
 		ajouter("SchemaPatSpecifique", "IDSchemaPatient", commun, "PriseSpe", 1, "HeurePriseSpe", "1300");
-		assertEquals("Tous les Lundi  Mardi  Mercredi  Jeudi  Vendredi 1 gélule à 13h00 et au lever, à 20H.", texte("SchemaPatient", commun, false));
+		assertEquals("Tous les Lundi  Mardi  Mercredi  Jeudi  Vendredi 1 gélule au lever et à 13h00, à 20H.", texte("SchemaPatient", commun, false));
 	}
 
 	@Test

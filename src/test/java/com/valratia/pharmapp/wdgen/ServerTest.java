@@ -94,6 +94,7 @@ public class ServerTest
 	{
 		WDVariant params = new WDVariant();
 		params.get("lastServerId").setValeur(7);
+		params.get("note").setValeur("dit \"oui\" \\ non");
 		WDVariant resultat = new WDVariant();
 		AtomicReference<String> recu = serveurQuiRepond("{\"Result\":1,\"Message\":\"ok\",\"n\":[1,2]}");
 		assertTrue(appel("getChatMessages", resultat, params).getBoolean());
@@ -108,6 +109,7 @@ public class ServerTest
 		assertEquals("motdepasse-demo", charge.getString("password"));
 		assertEquals("4242", charge.getString("numAPB"));
 		assertEquals("7", charge.getString("lastServerId"));
+		assertEquals("dit \"oui\" \\ non", charge.getString("note"));
 		assertEquals(RulesTest.hmac("secret-jwt-demo", jwt[0] + "." + jwt[1]), jwt[2]);
 		GWDPPharmApp.vWD_gnLangueInterface.setValeur(5);
 		assertTrue(GWDCPCOL_Communication.fWD_callAjax(new WDChaineA("x"), resultat).getBoolean());
@@ -217,6 +219,15 @@ public class ServerTest
 	{
 		Activity messenger = Appli.ouvrir(GWDFFEN_Messenger.WDActiviteFenetre.class);
 		GWDPPharmApp.vWD_gbMessengerActive.setValeur(true);
+		// A loop that fails inside its critical section releases it for the next one.
+		SQLiteDatabase b = SQLiteDatabase.openDatabase(new File(fenetre.getFilesDir(), "pharmapp.db").getPath(), null, 0);
+		b.execSQL("DROP TABLE messages");
+		b.close();
+		Thread enPanne = new Thread(GWDCPCOL_ProceduresGlobales::fWD_getNewChatMessagesLive);
+		enPanne.start();
+		enPanne.join(5000);
+		assertFalse(enPanne.isAlive());
+		WDAPIHF.hModifieStructure(new WDChaineA("*"), 0);
 		Thread boucle = new Thread(GWDCPCOL_ProceduresGlobales::fWD_getNewChatMessagesLive);
 		boucle.start();
 		attendre(() -> nombre("SELECT count(*) FROM messages") == 3);
