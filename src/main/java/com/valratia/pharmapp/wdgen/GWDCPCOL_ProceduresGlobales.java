@@ -87,19 +87,12 @@ public class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 		// stays matched on errors and early returns.
 		ms_instance.initExecProcGlobale("initUser");
 		try {
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsUser_nom.setValeur("");
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsUser_prenom.setValeur("");
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsUser_guid.setValeur("");
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsUser_cypher.setValeur("");
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsUser_passphrase.setValeur("");
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsUser_JWTsecret.setValeur("");
-			GWDPPharmApp.getInstance();
 			GWDPPharmApp.vWD_gsAPB.setValeur("");
 			// Every user global is blanked first, so a guid with no row in users (or a failed
 			// read) leaves an empty user rather than the previous user's values.
@@ -110,19 +103,12 @@ public class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 					_WD_vpguid,
 					524288L).getBoolean())
 			{ //Recherche l'uid dans la table users
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsUser_nom.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("nom"));
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsUser_prenom.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("prenom"));
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsUser_guid.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("guid"));
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsUser_passphrase.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("password"));
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsUser_JWTsecret.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("jwtsecret"));
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsUser_cypher.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("cypher"));
-				GWDPPharmApp.getInstance();
 				GWDPPharmApp.vWD_gsAPB.setValeur(WDAPIHF.getFichierSansCasseNiAccent("users").getRubriqueSansCasseNiAccent("apbpharmaref"));
 			}
 		}

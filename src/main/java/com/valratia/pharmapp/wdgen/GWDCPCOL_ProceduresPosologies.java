@@ -21,7 +21,6 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.core.erreur.b_2;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
@@ -157,12 +156,10 @@ public class GWDCPCOL_ProceduresPosologies
 			WDObjet vWD_sRetour = new WDChaineA();
 			WDObjet vWD_bMemeDosage = new WDBooleen();
 			WDObjet vWD_nPriseSpe = new WDMonetaire();
-			new WDChaineA();
 			WDObjet vWD_sMomentTxt = new WDChaineA();
 			WDObjet vWD_sJour = new WDChaineA();
 			WDObjet vWD_sPriseTxt = new WDChaineA();
 			WDObjet vWD_bTousLesJours = new WDBooleen();
-			new WDReel();
 			WDObjet vWD_nJoursNonCoches = new WDEntier4();
 			WDObjet vWD_iVirgule = new WDEntier4();
 			WDObjet vWD_sUniteAdmin = new WDChaineA();
@@ -364,9 +361,8 @@ public class GWDCPCOL_ProceduresPosologies
 							}
 						}
 						catch (WDErreurNonFatale | WDException erreur) {
-							b_2 erreurGen = erreur;
-							erreurGen.catch_GEN();
-							return erreurGen.getValeurRetour();
+							erreur.catch_GEN();
+							return erreur.getValeurRetour();
 						}
 					}
 					finally {
@@ -383,7 +379,6 @@ public class GWDCPCOL_ProceduresPosologies
 			WDAppelContexte.getContexte().declarerProcedureInterne(
 				procNombreEnLettres[0]);
 			try {
-				new WDTableauSimple(1, new int[] { 14 }, 0, 12, 0);
 				// The prise array starts with zero rows, and the allocator makes each new row a
 				// GWDCstPriseQuot.
 				vWD_tabPrisesQuot.setRefProxy(new WDTableauSimple(1, new int[] { 0 }, 0, new IWDAllocateur() {
@@ -1120,9 +1115,8 @@ public class GWDCPCOL_ProceduresPosologies
 				}
 			}
 			catch (WDErreurNonFatale | WDException erreur) {
-				b_2 erreurGen = erreur;
-				erreurGen.catch_GEN();
-				return erreurGen.getValeurRetour();
+				erreur.catch_GEN();
+				return erreur.getValeurRetour();
 			}
 		}
 		finally {
@@ -1175,9 +1169,8 @@ public class GWDCPCOL_ProceduresPosologies
 				}
 			}
 			catch (WDErreurNonFatale | WDException erreur) {
-				b_2 erreurGen = erreur;
-				erreurGen.catch_GEN();
-				return erreurGen.getValeurRetour();
+				erreur.catch_GEN();
+				return erreur.getValeurRetour();
 			}
 		}
 		finally {
@@ -1262,9 +1255,8 @@ public class GWDCPCOL_ProceduresPosologies
 				}
 			}
 			catch (WDErreurNonFatale | WDException erreur) {
-				b_2 erreurGen = erreur;
-				erreurGen.catch_GEN();
-				return erreurGen.getValeurRetour();
+				erreur.catch_GEN();
+				return erreur.getValeurRetour();
 			}
 		}
 		finally {
@@ -1293,9 +1285,8 @@ public class GWDCPCOL_ProceduresPosologies
 			return new WDChaineA("");
 		}
 		catch (WDErreurNonFatale | WDException erreur) {
-			b_2 erreurGen = erreur;
-			erreurGen.catch_GEN();
-			return erreurGen.getValeurRetour();
+			erreur.catch_GEN();
+			return erreur.getValeurRetour();
 		}
 		finally {
 			finExecProcGlobale();
@@ -1318,9 +1309,8 @@ public class GWDCPCOL_ProceduresPosologies
 				vWD_bRetour.setValeur(false);
 			}
 			catch (WDErreurNonFatale | WDException erreur) {
-				b_2 erreurGen = erreur;
-				erreurGen.catch_GEN();
-				return erreurGen.getValeurRetour();
+				erreur.catch_GEN();
+				return erreur.getValeurRetour();
 			}
 		}
 		finally {

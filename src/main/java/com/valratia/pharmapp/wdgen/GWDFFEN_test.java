@@ -31,7 +31,6 @@ public class GWDFFEN_test extends WDFenetre
 	public void declarerGlobale(WDObjet[] p_listeDonnees)
 	{
 		super.declarerGlobale(p_listeDonnees, 0, 0);
-		int d = (p_listeDonnees!=null) ? p_listeDonnees.length : 0;
 
 	}
 	
