@@ -151,38 +151,36 @@ public class GWDCPanier extends WDClasse {
         initExecMethodeClasse("AjoutProduit");
         try {
             // Stays true until an existing line takes the quantity; true afterwards means append.
-            WDObjet wDImplicite_1 = new WDBooleen();
-            wDImplicite_1.setValeur(true);
+            WDObjet vWD_bNouvelleLigne = new WDBooleen();
+            vWD_bNouvelleLigne.setValeur(true);
 
-            IWDParcours parcours_4 = null;
+            IWDParcours parcours = null;
             try {
-                WDObjet substitutionTableau_6 = null;
-                substitutionTableau_6 = mWD_tab_ProduitsPanier;
                 // The finally block below closes this traversal even after a break or an
                 // exception.
-                parcours_4 = WDParcoursFactory.pourTout(substitutionTableau_6,WDParcoursFactory.creerVariableParcours(substitutionTableau_6),null,null,null,0,2);
-                while( parcours_4.testParcours()) {
+                parcours = WDParcoursFactory.pourTout(mWD_tab_ProduitsPanier,WDParcoursFactory.creerVariableParcours(mWD_tab_ProduitsPanier),null,null,null,0,2);
+                while( parcours.testParcours()) {
                     // Two products match when a positive CNK code is equal or a positive CEFIP
                     // code is equal, and the prices are also equal. A code of zero or less never
                     // matches. A product with both codes at zero or less is therefore always
                     // appended as a new line. The same code at another price also gets its own
                     // line.
-                    if ((((_mWD_moProduit.get("nCnk").opSup(0))&&(parcours_4.getVariableParcours().checkType(GWDCProduit.class).mWD_nCnk.opEgal(_mWD_moProduit.get("nCnk"),0)))||((_mWD_moProduit.get("nCefip").opSup(0))&&(parcours_4.getVariableParcours().checkType(GWDCProduit.class).mWD_nCefip.opEgal(_mWD_moProduit.get("nCefip"),0))))&&(parcours_4.getVariableParcours().checkType(GWDCProduit.class).mWD_moPrix.opEgal(_mWD_moProduit.get("moPrix"),0))) {
-                        parcours_4.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opPlusEgal(_mWD_moProduit.get("nQtt"));
+                    if ((((_mWD_moProduit.get("nCnk").opSup(0))&&(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nCnk.opEgal(_mWD_moProduit.get("nCnk"),0)))||((_mWD_moProduit.get("nCefip").opSup(0))&&(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nCefip.opEgal(_mWD_moProduit.get("nCefip"),0))))&&(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_moPrix.opEgal(_mWD_moProduit.get("moPrix"),0))) {
+                        parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opPlusEgal(_mWD_moProduit.get("nQtt"));
                         // The message shows the quantity just added, not the new line total.
                         WDAPIToast.toastAffiche(_mWD_moProduit.get("nQtt").opPlus(" ").opPlus(_mWD_moProduit.get("sLib")).opPlus(" a été ajouté à votre panier"));
-                        wDImplicite_1.setValeur(false);
+                        vWD_bNouvelleLigne.setValeur(false);
                         // only the first matching line is updated
                         break;
                     }
                 }
             } finally {
-                if (parcours_4 != null) {
-                    parcours_4.finParcours();
+                if (parcours != null) {
+                    parcours.finParcours();
                 }
             }
             // Reached only when no line matched during the traversal.
-            if (wDImplicite_1.opEgal(true,0)) {
+            if (vWD_bNouvelleLigne.opEgal(true,0)) {
                 WDAPITableau.tableauAjoute(mWD_tab_ProduitsPanier, _mWD_moProduit);
                 WDAPIToast.toastAffiche(_mWD_moProduit.get("nQtt").opPlus(" ").opPlus(_mWD_moProduit.get("sLib")).opPlus(" a été ajouté à votre panier"));
 
@@ -206,23 +204,21 @@ public class GWDCPanier extends WDClasse {
         // AjoutProduit. If no line matches, nothing changes and no message is shown.
         initExecMethodeClasse("SupprimeProduit");
         try {
-            IWDParcours parcours_2 = null;
+            IWDParcours parcours = null;
             try {
-                WDObjet substitutionTableau_4 = null;
-                substitutionTableau_4 = mWD_tab_ProduitsPanier;
-                WDObjet varParcours_3 = WDParcoursFactory.creerVariableParcours(substitutionTableau_4);
-                WDObjet cleSuppression_6 = null;
+                WDObjet varParcours = WDParcoursFactory.creerVariableParcours(mWD_tab_ProduitsPanier);
+                WDObjet cleSuppression = null;
                 // Key of the current element, used below to delete that line while the traversal
                 // is running.
-                cleSuppression_6 = WDParcoursFactory.creerCleParcours(substitutionTableau_4);
-                parcours_2 = WDParcoursFactory.pourTout(substitutionTableau_4,varParcours_3,cleSuppression_6,null,null,0,2);
-                while( parcours_2.testParcours()) {
-                    if ((((_mWD_moProduit.get("nCnk").opSup(0))&&(parcours_2.getVariableParcours().checkType(GWDCProduit.class).mWD_nCnk.opEgal(_mWD_moProduit.get("nCnk"),0)))||((_mWD_moProduit.get("nCefip").opSup(0))&&(parcours_2.getVariableParcours().checkType(GWDCProduit.class).mWD_nCefip.opEgal(_mWD_moProduit.get("nCefip"),0))))&&(parcours_2.getVariableParcours().checkType(GWDCProduit.class).mWD_moPrix.opEgal(_mWD_moProduit.get("moPrix"),0))) {
-                        parcours_2.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opMoinsEgal(_mWD_moProduit.get("nQtt"));
+                cleSuppression = WDParcoursFactory.creerCleParcours(mWD_tab_ProduitsPanier);
+                parcours = WDParcoursFactory.pourTout(mWD_tab_ProduitsPanier,varParcours,cleSuppression,null,null,0,2);
+                while( parcours.testParcours()) {
+                    if ((((_mWD_moProduit.get("nCnk").opSup(0))&&(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nCnk.opEgal(_mWD_moProduit.get("nCnk"),0)))||((_mWD_moProduit.get("nCefip").opSup(0))&&(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nCefip.opEgal(_mWD_moProduit.get("nCefip"),0))))&&(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_moPrix.opEgal(_mWD_moProduit.get("moPrix"),0))) {
+                        parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opMoinsEgal(_mWD_moProduit.get("nQtt"));
                         // The quantity can go below zero when more is removed than the line holds.
                         // For example, a line of 3 minus 5 gives -2, and the line is deleted.
-                        if (parcours_2.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opInfEgal(0)) {
-                            WDAPITableau.tableauSupprime(mWD_tab_ProduitsPanier,cleSuppression_6);
+                        if (parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opInfEgal(0)) {
+                            WDAPITableau.tableauSupprime(mWD_tab_ProduitsPanier,cleSuppression);
 
                         }
                         // The message shows the requested quantity, even when the line held less.
@@ -232,8 +228,8 @@ public class GWDCPanier extends WDClasse {
                     }
                 }
             } finally {
-                if (parcours_2 != null) {
-                    parcours_2.finParcours();
+                if (parcours != null) {
+                    parcours.finParcours();
                 }
             }
         }
@@ -269,27 +265,25 @@ public class GWDCPanier extends WDClasse {
         // 3 give 5; an empty basket gives 0.
         initExecMethodeClasse("getNbrProducts");
         try {
-            WDObjet wDImplicite_6 = new WDEntier4();
-            wDImplicite_6.setValeur(0);
+            WDObjet vWD_nNbProduits = new WDEntier4();
+            vWD_nNbProduits.setValeur(0);
 
-            IWDParcours parcours_3 = null;
+            IWDParcours parcours = null;
             try {
-                WDObjet substitutionTableau_5 = null;
-                substitutionTableau_5 = mWD_tab_ProduitsPanier;
-                WDObjet varParcours_4 = WDParcoursFactory.creerVariableParcours(substitutionTableau_5);
-                WDObjet cleSuppression_7 = null;
-                cleSuppression_7 = WDParcoursFactory.creerCleParcours(substitutionTableau_5);
-                parcours_3 = WDParcoursFactory.pourTout(substitutionTableau_5,varParcours_4,cleSuppression_7,null,null,0,2);
-                while( parcours_3.testParcours()) {
-                    wDImplicite_6.opPlusEgal(parcours_3.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt);
+                WDObjet varParcours = WDParcoursFactory.creerVariableParcours(mWD_tab_ProduitsPanier);
+                WDObjet cleSuppression = null;
+                cleSuppression = WDParcoursFactory.creerCleParcours(mWD_tab_ProduitsPanier);
+                parcours = WDParcoursFactory.pourTout(mWD_tab_ProduitsPanier,varParcours,cleSuppression,null,null,0,2);
+                while( parcours.testParcours()) {
+                    vWD_nNbProduits.opPlusEgal(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt);
 
                 }
             } finally {
-                if (parcours_3 != null) {
-                    parcours_3.finParcours();
+                if (parcours != null) {
+                    parcours.finParcours();
                 }
             }
-            return wDImplicite_6;
+            return vWD_nNbProduits;
         }
         catch( WDErreurNonFatale | WDException e ) {
             e.catch_GEN();
@@ -309,27 +303,25 @@ public class GWDCPanier extends WDClasse {
         // example, 2 × 3.50 plus 1 × 10.00 gives 17.00; an empty basket gives 0.
         initExecMethodeClasse("getTotalBasketPrice");
         try {
-            WDObjet wDImplicite_4 = new WDMonetaire();
-            wDImplicite_4.setValeur(0);
+            WDObjet vWD_moTotal = new WDMonetaire();
+            vWD_moTotal.setValeur(0);
 
-            IWDParcours parcours_9 = null;
+            IWDParcours parcours = null;
             try {
-                WDObjet substitutionTableau_11 = null;
-                substitutionTableau_11 = mWD_tab_ProduitsPanier;
-                WDObjet varParcours_10 = WDParcoursFactory.creerVariableParcours(substitutionTableau_11);
-                WDObjet cleSuppression_13 = null;
-                cleSuppression_13 = WDParcoursFactory.creerCleParcours(substitutionTableau_11);
-                parcours_9 = WDParcoursFactory.pourTout(substitutionTableau_11,varParcours_10,cleSuppression_13,null,null,0,2);
-                while( parcours_9.testParcours()) {
-                    wDImplicite_4.opPlusEgal(parcours_9.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opMult(parcours_9.getVariableParcours().checkType(GWDCProduit.class).mWD_moPrix));
+                WDObjet varParcours = WDParcoursFactory.creerVariableParcours(mWD_tab_ProduitsPanier);
+                WDObjet cleSuppression = null;
+                cleSuppression = WDParcoursFactory.creerCleParcours(mWD_tab_ProduitsPanier);
+                parcours = WDParcoursFactory.pourTout(mWD_tab_ProduitsPanier,varParcours,cleSuppression,null,null,0,2);
+                while( parcours.testParcours()) {
+                    vWD_moTotal.opPlusEgal(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_nQtt.opMult(parcours.getVariableParcours().checkType(GWDCProduit.class).mWD_moPrix));
 
                 }
             } finally {
-                if (parcours_9 != null) {
-                    parcours_9.finParcours();
+                if (parcours != null) {
+                    parcours.finParcours();
                 }
             }
-            return wDImplicite_4;
+            return vWD_moTotal;
         }
         catch( WDErreurNonFatale | WDException e ) {
             e.catch_GEN();
