@@ -73,20 +73,20 @@ public class GWDCPCOL_Fidelite extends WDCollProcAndroid
 		{
 			WDObjet bValide = new WDBooleen();
 			WDObjet sCarte = new WDChaineA();
-			WDObjet nlongueur = new WDEntier4();
+			WDObjet nLongueur = new WDEntier4();
 			WDObjet sMajuscule = new WDChaineA();
 			bValide.setValeur(false);
 			sCarte.setValeur(carte);
-			nlongueur.setValeur(WDAPIChaine.taille(carte));
+			nLongueur.setValeur(WDAPIChaine.taille(carte));
 			// The first-letter check reads this uppercased copy, so a 14-character value starting
 			// with "f" passes the "F" test.
 			sMajuscule.setValeur(WDAPIChaine.majuscule(sCarte));
 			// Java gives & priority over | and && lowest, so the letter, numeric and non-zero
 			// checks apply to all three length cases. The non-short-circuit | and & evaluate every
 			// test in the first group regardless of length.
-			if (nlongueur.opEgal(13, 0) | nlongueur.opEgal(14, 0)
+			if (nLongueur.opEgal(13, 0) | nLongueur.opEgal(14, 0)
 			& sCarte.extrairePartieElement(14, 1).opEgal(" ", 0) |
-			nlongueur.opEgal(14, 0)
+			nLongueur.opEgal(14, 0)
 			& sMajuscule.extrairePartieElement(1, 1).opEgal("F", 0) &&
 			WDAPIChaine.contient(new WDChaineA("ABCDEFGHIJKLMNOPQRSTUVWXYZ"), sMajuscule.extrairePartieElement(1, 1)).getBoolean()
 			&& GWDCPCOL_ProceduresGlobales.fWD_estUnNumerique(sCarte.extrairePartieElement(2, 12 )).getBoolean() && 

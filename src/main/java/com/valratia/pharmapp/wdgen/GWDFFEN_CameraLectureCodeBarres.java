@@ -428,19 +428,19 @@ public class GWDFFEN_CameraLectureCodeBarres extends WDFenetre
 			super.clicSurBoutonGauche();
 			// Starts unallocated so the catch blocks work even if building the barcode object
 			// fails.
-			WDObjet local_proc_2 = WDVarNonAllouee.ref;
+			WDObjet vWD_codeBarres = WDVarNonAllouee.ref;
 			try
 			{
 				// Wraps the typed text in a barcode object, so the callback receives the same type
 				// as on the camera path.
-				local_proc_2 = new WDInstance(new WDCodeBarres());
+				vWD_codeBarres = new WDInstance(new WDCodeBarres());
 				// Fewer than 5 characters does nothing: no callback and no message.
 				if(WDAPIChaine.taille(mWD_SAI_CodeBar).opSupEgal(5))
 				{
 					// The content type is set before the content is assigned.
-					local_proc_2.setProp(EWDPropriete.PROP_TYPECONTENU,1);
-					local_proc_2.setProp(EWDPropriete.PROP_CONTENU,mWD_SAI_CodeBar);
-					vWD_gProcedureCallBack.executer(local_proc_2);
+					vWD_codeBarres.setProp(EWDPropriete.PROP_TYPECONTENU,1);
+					vWD_codeBarres.setProp(EWDPropriete.PROP_CONTENU,mWD_SAI_CodeBar);
+					vWD_gProcedureCallBack.executer(vWD_codeBarres);
 				}
 			}
 			catch(final WDErreurNonFatale e)
@@ -673,12 +673,12 @@ public class GWDFFEN_CameraLectureCodeBarres extends WDFenetre
 	{
 		super.declarerGlobale(p_plistParam,1,2);
 		// Number of parameters passed. A null list counts as zero, so both defaults below apply.
-		int local_proc_1 = 0;
+		int nNbParametres = 0;
 		if(p_plistParam != null)
 		{
-			local_proc_1 = p_plistParam.length;
+			nNbParametres = p_plistParam.length;
 		}
-		if(local_proc_1 > 0)
+		if(nNbParametres > 0)
 		{
 			// The first parameter is the procedure that receives each read barcode.
 			vWD_gProcedureCallBack = p_plistParam[0];
@@ -689,7 +689,7 @@ public class GWDFFEN_CameraLectureCodeBarres extends WDFenetre
 			// traiterParametre below.
 			vWD_gProcedureCallBack = null;
 		}
-		if(1 < local_proc_1)
+		if(1 < nNbParametres)
 		{
 			// The optional second parameter selects the reading type used by init.
 			vWD_gsTypeLecture = p_plistParam[1];
@@ -781,20 +781,19 @@ public class GWDFFEN_CameraLectureCodeBarres extends WDFenetre
 		super.init();
 		try
 		{
-			WDObjet local_proc_1 = vWD_gsTypeLecture;
 			// The reading type sets the title and whether the manual search group is visible. Only
 			// "produit" and unrecognised types show it.
-			if(local_proc_1.opEgal("produit",0))
+			if(vWD_gsTypeLecture.opEgal("produit",0))
 			{
 				mWD_Lib_TitreFenetre.setValeur(WDChaineMultilangue.getString("Scannez le code bar de la boite ou encodez le manuellement","Scan de barcode op de verpakking of geef ze manueel in"));
 				mWD_GR_RechProduit.setProp(EWDPropriete.PROP_VISIBLE,true);
 			}
-			else if(local_proc_1.opEgal("activationPatient",0))
+			else if(vWD_gsTypeLecture.opEgal("activationPatient",0))
 			{
 				mWD_Lib_TitreFenetre.setValeur(WDChaineMultilangue.getString("Scannez le QR code que vous avez reçu de votre pharmacien.","Scan de QR-code die je van je apotheker hebt gekregen."));
 				mWD_GR_RechProduit.setProp(EWDPropriete.PROP_VISIBLE,false);
 			}
-			else if(local_proc_1.opEgal("cartefid",0))
+			else if(vWD_gsTypeLecture.opEgal("cartefid",0))
 			{
 				mWD_Lib_TitreFenetre.setValeur(WDChaineMultilangue.getString("Scannez le code bar de votre carte de fidélité pour l'ajouter.","Scan de barcode op uw klantenkaart om deze toe te voegen."));
 				mWD_GR_RechProduit.setProp(EWDPropriete.PROP_VISIBLE,false);

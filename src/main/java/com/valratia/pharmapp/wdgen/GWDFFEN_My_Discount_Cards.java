@@ -16,7 +16,6 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.core.poo.WDInstance;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
@@ -71,15 +70,15 @@ public class GWDFFEN_My_Discount_Cards extends WDFenetre
 		{
 			//{ déclarations / paramètres
 			WDObjet vsTypeContenu = new WDChaineA();
-			// The packet argument is taken as a WDCodeBarres parameter; every property read below
+			// The argument is taken as a WDCodeBarres parameter; every property read below
 			// comes from it.
-			WDObjet pPaquet_Paquet_LectureCodeBarres = WDParametre.traiterParametreClasse(__wd_pPaquet_, 1, WDCodeBarres.class, 111, 0);
+			WDObjet pCodeBarres = WDParametre.traiterParametreClasse(__wd_pPaquet_, 1, WDCodeBarres.class, 111, 0);
 			//} fin déclarations / paramètres
 
 			//{ bloc traitement
 			try
 			{
-				WDObjet vTypeContenu = pPaquet_Paquet_LectureCodeBarres.getProp(EWDPropriete.PROP_TYPECONTENU);
+				WDObjet vTypeContenu = pCodeBarres.getProp(EWDPropriete.PROP_TYPECONTENU);
 				// Maps content types 1 to 9 to a label. Any other type leaves vsTypeContenu empty,
 				// and the label plays no part in the format check below.
 				if (vTypeContenu.opEgal(1, 0))
@@ -121,12 +120,12 @@ public class GWDFFEN_My_Discount_Cards extends WDFenetre
 
 				// The raw value is checked before anything is written. Only a true result from
 				// fWD_carteFormatValide reaches the save, the field refresh and the toast.
-				if (GWDCPCOL_Fidelite.fWD_carteFormatValide(pPaquet_Paquet_LectureCodeBarres.getProp(EWDPropriete.PROP_VALEURBRUTE)).opEgal(true, 0))
+				if (GWDCPCOL_Fidelite.fWD_carteFormatValide(pCodeBarres.getProp(EWDPropriete.PROP_VALEURBRUTE)).opEgal(true, 0))
 				{
 					// The card is saved as the current user's: it replaces the record found in init
 					// or in the add-card handler, or is added when there was none.
 					WDAPIHF.getFichierSansCasseNiAccent("cards").getRubriqueSansCasseNiAccent("userguid").setValeur(GWDPPharmApp.getInstance().vWD_gsUser_guid);
-					WDAPIHF.getFichierSansCasseNiAccent("cards").getRubriqueSansCasseNiAccent("cardnumber").setValeur(pPaquet_Paquet_LectureCodeBarres.getProp(EWDPropriete.PROP_VALEURBRUTE));
+					WDAPIHF.getFichierSansCasseNiAccent("cards").getRubriqueSansCasseNiAccent("cardnumber").setValeur(pCodeBarres.getProp(EWDPropriete.PROP_VALEURBRUTE));
 					WDAPIHF.hEnregistre(WDAPIHF.getFichierSansCasseNiAccent("cards"));
 					// The barcode field and the raw-code label are both refreshed from the saved
 					// item, so the screen shows what was written to cards.
@@ -169,11 +168,6 @@ public class GWDFFEN_My_Discount_Cards extends WDFenetre
 	public void declarerGlobale(WDObjet[] tabParam)
 	{
 		super.declarerGlobale(tabParam, 0, 0);
-
-		if (tabParam != null)
-		{
-			int nNbElt = tabParam.length;
-		}
 
 	}
 
@@ -597,8 +591,6 @@ public class GWDFFEN_My_Discount_Cards extends WDFenetre
 			WDObjet vbRemplacerCartePharmApp = new WDBooleen();
 			try
 			{
-				WDInstance vsCodeBarres_Retour = new WDInstance(new WDCodeBarres());
-
 				vbRemplacerCartePharmApp.setValeur(false);
 				// The && short-circuits, so the replace question is asked only when a cards record
 				// for the current user guid is found. The search also leaves that record in the
